@@ -1,0 +1,7 @@
+package com.quavator.chuanmeinews.tiktok;
+
+import android.app.Activity;
+
+// SKELETON: to be written
+public class TikTok2Activity extends Activity {
+}

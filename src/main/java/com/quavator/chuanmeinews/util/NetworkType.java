@@ -1,0 +1,5 @@
+package com.quavator.chuanmeinews.util;
+
+public enum NetworkType {
+    WIFI, MOBILE, NONE
+}

@@ -1,0 +1,23 @@
+package com.quavator.chuanmeinews.util;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+public class ValueUtil {
+
+    /**
+     * 读取 AndroidManifest 中 application 的 meta-data，没有时为 null
+     */
+    public static String getMetaValue(Context context, String name) {
+        try {
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            if (info.metaData != null && info.metaData.get(name) != null) {
+                return String.valueOf(info.metaData.get(name));
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the push service's command result: its action code.
+ */
+package com.igexin.sdk.message;
+
+public class GTCmdMessage {
+    private final int action;
+
+    public GTCmdMessage(int action) {
+        this.action = action;
+    }
+
+    public int getAction() {
+        return action;
+    }
+}
