@@ -496,7 +496,7 @@ public class Helper {
         if(activity== null){
             return;
         }
-        Intent mStartActivity = new Intent(activity, Object.class);
+        Intent mStartActivity = new Intent(activity, MyPandoraEntryActivity.class);
         activity.startActivity(mStartActivity);
         System.exit(0);
     }
