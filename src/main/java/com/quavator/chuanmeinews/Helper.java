@@ -746,8 +746,7 @@ public class Helper {
         int localVideoTime = 0;
         try {
             JSONObject shotJo = new JSONObject(shotData);
-            // The key is read as "numder", so the JSON sent in must use that exact spelling.
-            number = shotJo.getInt("numder");
+            number = shotJo.getInt("number");
             type = shotJo.getInt("type");
             selectType = shotJo.getInt("selectType");
             recordVideoTime = shotJo.getInt("recordVideoTime");
