@@ -1,7 +1,50 @@
 package com.quavator.chuanmeinews.location;
 
 import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.widget.TextView;
 
-// SKELETON: to be written
+import com.quavator.chuanmeinews.R;
+
+/**
+ * 定位页：地图是渲染器，这里用文字代替，显示最近一次的位置和传入的地点（jsonData）
+ */
 public class LocationActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_location);
+        String text = position(this);
+        String jsonData = getIntent().getStringExtra("jsonData");
+        if (jsonData != null) {
+            text += "\n" + getString(R.string.location_place, jsonData);
+        }
+        ((TextView) findViewById(R.id.map_text)).setText(text);
+    }
+
+    /**
+     * 最近一次的位置：GPS，没有则取网络定位
+     */
+    static String position(Activity activity) {
+        LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        Location location = null;
+        try {
+            location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            if (location == null) {
+                location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+            }
+        } catch (SecurityException e) {
+            // 没有定位权限
+            e.printStackTrace();
+        }
+        if (location == null) {
+            return activity.getString(R.string.location_unknown);
+        }
+        return activity.getString(R.string.location_position,
+                String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()));
+    }
 }
