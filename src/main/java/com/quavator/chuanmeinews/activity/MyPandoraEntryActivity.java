@@ -1,10 +1,8 @@
 package com.quavator.chuanmeinews.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -18,6 +16,7 @@ import com.tencent.mmkv.MMKV;
 import com.quavator.chuanmeinews.Helper;
 import com.quavator.chuanmeinews.R;
 import com.quavator.chuanmeinews.bean.Native2JsBean;
+import com.quavator.chuanmeinews.location.LocationActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -54,11 +53,7 @@ public class MyPandoraEntryActivity extends Activity {
     }
 
     private void sendLocation() {
-        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-        if (location == null) {
-            location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-        }
+        Location location = LocationActivity.lastKnownLocation(this);
         if (location == null || !isWeb) {
             return;
         }

@@ -29,18 +29,17 @@ public class LocationActivity extends Activity {
     /**
      * 最近一次的位置：GPS，没有则取网络定位
      */
-    static String position(Activity activity) {
-        LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
-        Location location = null;
-        try {
-            location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-            if (location == null) {
-                location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-            }
-        } catch (SecurityException e) {
-            // 没有定位权限
-            e.printStackTrace();
+    public static Location lastKnownLocation(Context context) {
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        if (location == null) {
+            location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
         }
+        return location;
+    }
+
+    static String position(Activity activity) {
+        Location location = lastKnownLocation(activity);
         if (location == null) {
             return activity.getString(R.string.location_unknown);
         }
