@@ -1,19 +1,36 @@
 package com.quavator.chuanmeinews.bean;
 
-// SKELETON: to be written
+/**
+ * openVolunteer(json) 的参数，由 Gson 填充
+ */
 public class WebParamBean {
-    public String getTitle() { return null; }
-    public String getDes() { return null; }
-    public String getUrl() { return null; }
-    public String getColor() { return null; }
-    public String getUserId() { return null; }
-    public String getCallback() { return null; }
-    public String getCookie() { return null; }
-    public String getToken() { return null; }
-    public String getImages() { return null; }
-    public int getInteractionTime() { return 0; }
-    public String getPagePath() { return null; }
-    public String getZkwgShareUrl() { return null; }
-    public String getCustomContent() { return null; }
-    public boolean getTitleNotUpdate() { return false; }
+    private String title;
+    private String des;
+    private String url;
+    private String color;
+    private String userId;
+    private String callback;
+    private String cookie;
+    private String token;
+    private String images;
+    private String pagePath;
+    private String zkwgShareUrl;
+    private String customContent;
+    private int interactionTime;
+    private boolean titleNotUpdate;
+
+    public String getTitle() { return title; }
+    public String getDes() { return des; }
+    public String getUrl() { return url; }
+    public String getColor() { return color; }
+    public String getUserId() { return userId; }
+    public String getCallback() { return callback; }
+    public String getCookie() { return cookie; }
+    public String getToken() { return token; }
+    public String getImages() { return images; }
+    public int getInteractionTime() { return interactionTime; }
+    public String getPagePath() { return pagePath; }
+    public String getZkwgShareUrl() { return zkwgShareUrl; }
+    public String getCustomContent() { return customContent; }
+    public boolean getTitleNotUpdate() { return titleNotUpdate; }
 }
