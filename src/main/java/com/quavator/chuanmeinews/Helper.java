@@ -140,10 +140,7 @@ public class Helper {
         if (packageName == null || "".equals(packageName))
             return false;
         try {
-            // GET_UNINSTALLED_PACKAGES also matches packages that were uninstalled but whose data
-            // was kept.
-            context.getPackageManager().getApplicationInfo(packageName,
-                    PackageManager.GET_UNINSTALLED_PACKAGES);
+            context.getPackageManager().getApplicationInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -153,7 +150,10 @@ public class Helper {
     public void clearCache() {
         FileUtils.deleteDir(new File(LocalPathUtil.getFilesPath()));
         FileUtils.deleteDir(new File(LocalPathUtil.getCachePath()));
-        FileUtils.deleteDir(new File(LocalPathUtil.getAppsPath()));
+        String appsPath = LocalPathUtil.getAppsPath();
+        if (appsPath != null) {
+            FileUtils.deleteDir(new File(appsPath));
+        }
     }
 
     public void closePush(Activity activity) {
@@ -194,8 +194,9 @@ public class Helper {
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             // This is false both before the first request and after the user chose not to be asked
-            // again, and both cases show the settings dialog instead of the system prompt.
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            // again; the stored locationAsked flag tells them apart, so only the second case shows
+            // the settings dialog instead of the system prompt.
+            if (sharedPreferences.getBoolean("locationAsked", false) && !ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 new AlertDialog.Builder(context)
                         .setTitle("权限提醒：")
                         .setMessage("请到设置里边手动授权位置信息权限")
@@ -225,6 +226,7 @@ public class Helper {
             } else {
                 // Request code 1 is shared with the camera, audio and storage requests, so the
                 // result handler cannot tell them apart by code.
+                sharedPreferences.edit().putBoolean("locationAsked", true).apply();
                 ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             }
         } else {
@@ -585,15 +587,15 @@ public class Helper {
 
 
     public void startPagePlay(Activity activity, String jsonInfo, int index, int page, int pageSize, String userInfo, int videoType, String otherUid){
-        // The array lives on this Helper and is never cleared, so items build up across calls.
+        // The array lives on this Helper and is cleared once the player opens.
         if(jsonArray == null){
             jsonArray = new JSONArray();
         }
         try {
             jsonArray.put(new JSONObject(jsonInfo));
             // Launches only once the collected count reaches pageSize. With pageSize 3, calls 1
-            // and 2 only store, call 3 opens the player with 3 items, and call 4 opens it again
-            // with 4.
+            // and 2 only store, call 3 opens the player with 3 items, and calls 4 to 6 collect the
+            // next page.
             if(jsonArray.length() >= pageSize){
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("data", jsonArray);
@@ -605,6 +607,7 @@ public class Helper {
                 intent.putExtra("videoType", videoType);
                 intent.putExtra("otherUid", otherUid);
                 activity.startActivity(intent);
+                jsonArray = null;
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -94,6 +94,9 @@ public class ScreensTest {
     public void getLocationState() {
         Helper helper = new Helper();
         helper.getLocationState(page);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(1, shadowOf(page).getLastRequestedPermission().requestCode);
+        helper.getLocationState(page);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
         shadowOf(page.getPackageManager()).setShouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION, true);
@@ -169,6 +172,9 @@ public class ScreensTest {
         shadowOf((VideoView) screen.findViewById(R.id.video_view)).getOnCompletionListener().onCompletion(null);
         assertEquals("https://campus.example/b.mp4", videoPath(screen));
         assertEquals("b", text(screen.getWindow().getDecorView(), R.id.content));
+
+        helper.startPagePlay(page, video("c"), 0, 2, 1, "{}", 0, "");
+        assertEquals("https://campus.example/c.mp4", videoPath(next(TikTok2Activity.class)));
     }
 
     @Test

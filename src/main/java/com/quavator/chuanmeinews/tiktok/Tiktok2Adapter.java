@@ -97,6 +97,7 @@ public class Tiktok2Adapter extends PagerAdapter {
             Glide.with(context).load(split[1]).into(viewHolder.mThumb);
         } catch (Exception e) {
             e.printStackTrace();
+            Glide.with(context).clear(viewHolder.mThumb);
         }
         // A null url makes Glide show the error drawable, so videos without a user get the app
         // icon.
@@ -110,6 +111,8 @@ public class Tiktok2Adapter extends PagerAdapter {
 
         if (videoBean.getUser() != null) {
             viewHolder.creatAuthorTv.setText("@" + videoBean.getUser().getPersonName());
+        } else {
+            viewHolder.creatAuthorTv.setText("");
         }
         // If pub_time is null the time view keeps its old text, which may come from a reused view.
         if (videoBean.getPub_time() != null) {
@@ -231,6 +234,7 @@ public class Tiktok2Adapter extends PagerAdapter {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    likeView.setLiked(!status);
                     ToastUtil.show(tikTok2Activity, "请求失败,请重试");
                 }
             }
