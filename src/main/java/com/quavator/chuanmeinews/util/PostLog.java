@@ -55,17 +55,17 @@ public class PostLog {
                 //第二次检查，单例被其他创建，直接返回
                 if (instance == null) {
                     instance = new PostLog();
-                    instance.setDf(android.os.Build.MODEL);
-                    instance.setOv(android.os.Build.VERSION.RELEASE);
-                    instance.setEf(Build.BRAND);
+                    instance.setDeviceModel(Build.MODEL);
+                    instance.setOsVersion(Build.VERSION.RELEASE);
+                    instance.setBrand(Build.BRAND);
                     instance.setLang(Locale.getDefault().getLanguage() + '-' + Locale.getDefault().getCountry());
                     WindowManager wm = (WindowManager) MyApp.getApplication().getSystemService(Context.WINDOW_SERVICE);
                     DisplayMetrics dm = new DisplayMetrics();
                     wm.getDefaultDisplay().getMetrics(dm);
 
-                    instance.setSw(String.valueOf(dm.widthPixels));
-                    instance.setSh(String.valueOf(dm.heightPixels));
-                    instance.setOf("android");
+                    instance.setScreenWidth(String.valueOf(dm.widthPixels));
+                    instance.setScreenHeight(String.valueOf(dm.heightPixels));
+                    instance.setOsName("android");
                     //隐私同意后才获取deviceId
                     if (sp.getBoolean("isAgree", false)) {
                         String android_id = Settings.System.getString(MyApp.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -92,8 +92,8 @@ public class PostLog {
                 data.put("lt", new Date().getTime()); //结束浏览时间
                 data.put("ft",startUpTime); //启动时间，app初始化的时候存储起来
                 data.put("use_duration", new Date().getTime() - startUpTime); //使用时长
-                data.put("mobile_brand", getEf());
-                data.put("mobile_system", getOf() + getOv());
+                data.put("mobile_brand", getBrand());
+                data.put("mobile_system", getOsName() + getOsVersion());
                 data.put("country", getCountry());
                 data.put("province", getProvince());
                 data.put("city", getCity());
@@ -300,27 +300,27 @@ public class PostLog {
         this.city = city;
     }
 
-    public String getDf() {
+    public String getDeviceModel() {
         return deviceModel;
     }
 
-    public void setDf(String deviceModel) {
+    public void setDeviceModel(String deviceModel) {
         this.deviceModel = deviceModel;
     }
 
-    public String getOv() {
+    public String getOsVersion() {
         return osVersion;
     }
 
-    public void setOv(String osVersion) {
+    public void setOsVersion(String osVersion) {
         this.osVersion = osVersion;
     }
 
-    public String getEf() {
+    public String getBrand() {
         return brand;
     }
 
-    public void setEf(String brand) {
+    public void setBrand(String brand) {
         this.brand = brand;
     }
 
@@ -332,27 +332,27 @@ public class PostLog {
         this.lang = lang;
     }
 
-    public String getSw() {
+    public String getScreenWidth() {
         return screenWidth;
     }
 
-    public void setSw(String screenWidth) {
+    public void setScreenWidth(String screenWidth) {
         this.screenWidth = screenWidth;
     }
 
-    public String getSh() {
+    public String getScreenHeight() {
         return screenHeight;
     }
 
-    public void setSh(String screenHeight) {
+    public void setScreenHeight(String screenHeight) {
         this.screenHeight = screenHeight;
     }
 
-    public String getOf() {
+    public String getOsName() {
         return osName;
     }
 
-    public void setOf(String osName) {
+    public void setOsName(String osName) {
         this.osName = osName;
     }
 
