@@ -530,7 +530,6 @@ public class Helper {
         activity.startActivityForResult(intent, 1000);
     }
     public void share(final Activity context, String shareInfo) {
-        final String json = shareInfo;
         final List<Integer> shareIcons = new ArrayList<>();
         shareIcons.add(1);
         shareIcons.add(2);
@@ -543,7 +542,7 @@ public class Helper {
                 // The JSON is parsed at click time, so a malformed shareInfo still shows the
                 // dialog and only the click fails.
                 try {
-                    JSONObject jo = new JSONObject(json);
+                    JSONObject jo = new JSONObject(shareInfo);
                     ShareUtil.share(context,shareIcons.get(position),jo.getString("title"),jo.getString("des"),"",jo.getString("url"),"",null,"PNG");
                 } catch (Exception e) {
                     e.printStackTrace();

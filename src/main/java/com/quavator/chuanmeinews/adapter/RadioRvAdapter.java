@@ -74,8 +74,7 @@ public class RadioRvAdapter extends RecyclerView.Adapter<RadioRvAdapter.ViewHold
         // with it.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.radio_item, parent,false);
         view.setOnClickListener(this);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -216,8 +216,7 @@ public class Tiktok2Adapter extends PagerAdapter {
             @Override
             public void success(String result) {
                 try {
-                    boolean b = new JSONObject(result).getBoolean("success");
-                    if (b) {
+                    if (new JSONObject(result).getBoolean("success")) {
                         videoBean.setLike(status);
                         if (status) {
                             likeView.setHeartNum("" + (videoBean.getNewLikes_num() + 1));

@@ -218,8 +218,7 @@ public class PostLog {
                 jsonObject.put("device_uuid", getU_cookie());
                 jsonObject.put("app_info_id", MyApp.getApplication().getString(R.string.app_info_id));
                 jsonObject.put("app_name", MyApp.getApplication().getString(R.string.app_name));
-                String download_time = String.valueOf(System.currentTimeMillis());
-                jsonObject.put("download_time", download_time);
+                jsonObject.put("download_time", String.valueOf(System.currentTimeMillis()));
                 String time = System.currentTimeMillis() + "";
                 param.put("time", time);
                 param.put("json_data", DesUtil.encrypt(jsonObject.toString(), MyApp.getApplication().getString(R.string.des_key)));
