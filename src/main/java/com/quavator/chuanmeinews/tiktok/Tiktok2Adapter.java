@@ -162,7 +162,7 @@ public class Tiktok2Adapter extends PagerAdapter {
                     tikTok2Activity.goLogin();
                     return;
                 }
-                videoLick(videoBean, true, position, viewHolder.heartIv);
+                videoLike(videoBean, true, position, viewHolder.heartIv);
             }
 
             @Override
@@ -172,7 +172,7 @@ public class Tiktok2Adapter extends PagerAdapter {
                     tikTok2Activity.goLogin();
                     return;
                 }
-                videoLick(videoBean, false, position, viewHolder.heartIv);
+                videoLike(videoBean, false, position, viewHolder.heartIv);
             }
         });
         viewHolder.mTitle.setOnClickListener(new View.OnClickListener() {
@@ -197,7 +197,7 @@ public class Tiktok2Adapter extends PagerAdapter {
      * Sends a like or unlike for one video; the heart is reverted if the server says no or the
      * network fails.
      */
-    public void videoLick(ShortVideo.DataBean videoBean, boolean status, int po, DYLikeView likeView) {
+    public void videoLike(ShortVideo.DataBean videoBean, boolean status, int po, DYLikeView likeView) {
         if (tikTok2Activity.userInfo == null) return;
         JSONObject jsonObject = new JSONObject();
         try {
