@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Plays the web host once: starts the app, calls a few Helper jobs as a page would and prints what
- * each did. Run it with: mvn -q test -Dtest=AppExample
+ * Plays the web host once: starts the app, calls a few Helper methods as a page would and prints
+ * what each did. Run it with: mvn -q test -Dtest=AppExample
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppExample {
